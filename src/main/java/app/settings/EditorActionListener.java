@@ -1,0 +1,23 @@
+package app.settings;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.marticztn.woodenfish.Settings.SettingsActivity;
+
+public final class EditorActionListener implements TextView.OnEditorActionListener {
+    public final SettingsActivity activity;
+    public EditorActionListener(SettingsActivity activity) { this.activity = activity; }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // 6 is EditorInfo.IME_ACTION_DONE; clearing focus ends editing. Returning false lets the
+        // default handling, such as closing the keyboard, still run.
+        if (i == 6) {
+            this.activity.binding.customTextInput.clearFocus();
+            return false;
+        }
+        int i2 = SettingsActivity.STATE;
+        return false;
+    }
+}
