@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.v2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import config.SettingsConfig;
 
@@ -19,7 +21,6 @@ import com.marticztn.woodenfish.Settings.SettingsActivity;
 import java.io.IOException;
 import java.util.Locale;
 
-import permission.PermissionHelper;
 import sound.SoundManager;
 import model.SettingsItem;
 
@@ -85,7 +86,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsActivity sa = this.settingsActivity;
                 ((SettingsItem) sa.colorItems.get(SettingsConfig.selectedColorIndex)).checked = !SettingsConfig.randomColor;
                 SoundManager sm = sa.soundManager;
-                sm.notifier.notifyChanged(SettingsConfig.selectedColorIndex);
+                sm.notifyItemChanged(SettingsConfig.selectedColorIndex);
                 return;
             }
             case 5: {
@@ -94,10 +95,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String perm = SettingsConfig.decode(-2033034363185L);
                 // -1 is PackageManager.PERMISSION_DENIED. The picker is launched whether or not
                 // permission was already granted or is being requested.
-                if (PermissionHelper.checkSelfPermission(sa, perm) == -1) {
+                if (ContextCompat.checkSelfPermission(sa, perm) == -1) {
                     // 100 is the request code that comes back to the activity's permission result
                     // callback.
-                    PermissionHelper.requestPermissions(sa, new String[]{perm}, 100);
+                    ActivityCompat.requestPermissions(sa, new String[]{perm}, 100);
                 } else {
                     Log.d(SettingsConfig.decode(-1514832177L), SettingsConfig.decode(-27284635953L));
                 }

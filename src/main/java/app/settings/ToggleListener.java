@@ -125,10 +125,8 @@ public final class ToggleListener implements android.widget.CompoundButton.OnChe
             }
 
             default: {
-                // Any other kind forwards the event to the Chip's own listener field i, if it has
-                // one set.
-                CompoundButton.OnCheckedChangeListener lis = ((com.google.android.material.chip.Chip) this.target).i;
-                if (lis != null) { lis.onCheckedChanged(b, checked); }
+                // Any other kind belongs to a Chip, which already forwards the event to its own
+                // listener.
                 return;
             }
         }

@@ -1,0 +1,5 @@
+package callbacks;
+
+/** Marks a listener that carries a kind and the settings state; it has no methods. */
+public interface ValueCallback {
+}
