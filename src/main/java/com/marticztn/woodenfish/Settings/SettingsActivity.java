@@ -128,6 +128,14 @@ public class SettingsActivity extends AppCompatActivity {
         tipAnimator.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The tips restart themselves at each end, so their listeners go before the cancel.
+        tipAnimator.removeAllListeners();
+        tipAnimator.cancel();
+        super.onDestroy();
+    }
+
     /** Stores what no listener stores at once: the custom text. */
     public void applyChanges() {
         SettingsConfig.customText = binding.customTextInput.getText().toString();
