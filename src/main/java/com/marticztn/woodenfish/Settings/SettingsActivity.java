@@ -103,7 +103,7 @@ public class SettingsActivity extends AppCompatActivity {
             ToggleListener listener = new ToggleListener(k, state);
             switches[k].setChecked(on[k]);
             switches[k].setOnCheckedChangeListener(listener);
-            // Dims what the switch turns off, and starts the music when it is on.
+            // Dims and disables what an off switch governs, as a flip would.
             listener.onCheckedChanged(switches[k], on[k]);
         }
         Slider[] sliders = {binding.bgmVolumeSlider, binding.intervalSlider, binding.pitchSlider, binding.reverbSlider};
