@@ -46,17 +46,18 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             case 1: {
                 SettingsActivity sa = this.settingsActivity;
-                // Each click flips the panel; opening attaches digit-limited watchers to the RGB
-                // inputs, closing hides the keyboard, clears the inputs and restores the button
-                // text and tint.
+                // Each click flips the panel; the first opening attaches digit-limited watchers to
+                // the RGB inputs, which stay on them; closing hides the keyboard, clears the inputs
+                // and restores the button text and tint.
                 sa.colorInputVisible ^= true;
                 if (sa.colorInputVisible) {
                     sa.binding.colorInputPanel.setVisibility(View.VISIBLE);
-                    // A watcher is added on every opening and never removed here, so repeated
-                    // toggles stack watchers on the same fields.
-                    sa.binding.redInput.addTextChangedListener(new v2(sa.binding.redInput, 2));
-                    sa.binding.greenInput.addTextChangedListener(new v2(sa.binding.greenInput, 2));
-                    sa.binding.blueInput.addTextChangedListener(new v2(sa.binding.blueInput, 2));
+                    if (!sa.colorWatchersAdded) {
+                        sa.colorWatchersAdded = true;
+                        sa.binding.redInput.addTextChangedListener(new v2(sa.binding.redInput, 2));
+                        sa.binding.greenInput.addTextChangedListener(new v2(sa.binding.greenInput, 2));
+                        sa.binding.blueInput.addTextChangedListener(new v2(sa.binding.blueInput, 2));
+                    }
                     sa.binding.colorCustomizeButton.setText(sa.getString(R.string.settings_muyu_color_customize_btn_add));
                     sa.binding.colorCustomizeButton.setBackgroundTintList(android.content.res.ColorStateList.valueOf(android.graphics.Color.parseColor(SettingsConfig.decode(-2277847499057L))));
                 } else {

@@ -39,6 +39,7 @@ public class SettingsActivity extends AppCompatActivity {
     public static int STATE;
     public SettingsBinding binding;
     public boolean colorInputVisible;
+    public boolean colorWatchersAdded;
     public final ArrayList<SettingsItem> colorItems = new ArrayList<>();
     public SoundManager soundManager;
     public ActivityResultLauncher<Intent> pickerLauncher;
