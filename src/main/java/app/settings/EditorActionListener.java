@@ -17,7 +17,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             this.activity.binding.customTextInput.clearFocus();
             return false;
         }
-        int i2 = SettingsActivity.STATE;
         return false;
     }
 }

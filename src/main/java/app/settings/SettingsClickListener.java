@@ -74,12 +74,10 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
 
             case 2:
-                int i = SettingsActivity.STATE;
                 this.settingsActivity.applyChanges();
                 return;
 
             case 3:
-                int j = SettingsActivity.STATE;
                 this.settingsActivity.applyChanges();
                 return;
 
@@ -91,7 +89,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                int k = SettingsActivity.STATE;
                 SettingsActivity sa = this.settingsActivity;
                 String perm = SettingsConfig.decode(-2033034363185L);
                 // -1 is PackageManager.PERMISSION_DENIED. The picker is launched whether or not
@@ -111,7 +108,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int l = SettingsActivity.STATE;
                 SettingsActivity sa = this.settingsActivity;
                 SharedPreferences.Editor ed = sa.getSharedPreferences(SettingsConfig.decode(-1826875932977L), 0).edit();
                 ed.putString(SettingsConfig.decode(-1865530638641L), SettingsConfig.decode(-1938545082673L));

@@ -36,7 +36,6 @@ import sound.SoundManager;
 
 /** The settings screen: shows the stored settings and attaches the listeners that change them. */
 public class SettingsActivity extends AppCompatActivity {
-    public static int STATE;
     public SettingsBinding binding;
     public boolean colorInputVisible;
     public boolean colorWatchersAdded;
