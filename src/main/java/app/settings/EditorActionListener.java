@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.marticztn.woodenfish.Settings.SettingsActivity;
@@ -10,10 +11,10 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public EditorActionListener(SettingsActivity activity) { this.activity = activity; }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 6 is EditorInfo.IME_ACTION_DONE; clearing focus ends editing. Returning false lets the
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Clearing focus ends editing. Returning false lets the
         // default handling, such as closing the keyboard, still run.
-        if (i == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             this.activity.binding.customTextInput.clearFocus();
             return false;
         }
