@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.v2;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -54,9 +53,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     sa.binding.colorInputPanel.setVisibility(View.VISIBLE);
                     if (!sa.colorWatchersAdded) {
                         sa.colorWatchersAdded = true;
-                        sa.binding.redInput.addTextChangedListener(new v2(sa.binding.redInput, 2));
-                        sa.binding.greenInput.addTextChangedListener(new v2(sa.binding.greenInput, 2));
-                        sa.binding.blueInput.addTextChangedListener(new v2(sa.binding.blueInput, 2));
+                        sa.binding.redInput.addTextChangedListener(new MaxLengthWatcher(sa.binding.redInput, 2));
+                        sa.binding.greenInput.addTextChangedListener(new MaxLengthWatcher(sa.binding.greenInput, 2));
+                        sa.binding.blueInput.addTextChangedListener(new MaxLengthWatcher(sa.binding.blueInput, 2));
                     }
                     sa.binding.colorCustomizeButton.setText(sa.getString(R.string.settings_muyu_color_customize_btn_add));
                     sa.binding.colorCustomizeButton.setBackgroundTintList(android.content.res.ColorStateList.valueOf(android.graphics.Color.parseColor(SettingsConfig.decode(-2277847499057L))));

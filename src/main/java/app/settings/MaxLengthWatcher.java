@@ -1,14 +1,14 @@
-package androidx.appcompat.widget;
+package app.settings;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-/** The app's own watcher (not AppCompat's): keeps field to at most n characters. */
-public final class v2 implements TextWatcher {
+/** Keeps field to at most n characters. */
+public final class MaxLengthWatcher implements TextWatcher {
     public final EditText field;
     public final int n;
-    public v2(EditText field, int n) { this.field = field; this.n = n; }
+    public MaxLengthWatcher(EditText field, int n) { this.field = field; this.n = n; }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
