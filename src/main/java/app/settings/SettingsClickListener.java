@@ -20,9 +20,6 @@ import com.marticztn.woodenfish.Settings.SettingsActivity;
 import java.io.IOException;
 import java.util.Locale;
 
-import sound.SoundManager;
-import model.SettingsItem;
-
 /**
  * kind chooses the action; each instance is bound to one button and one activity.
  */
@@ -34,7 +31,6 @@ public final class SettingsClickListener implements View.OnClickListener {
     // kind selects which settings action this listener performs
     @Override
     public final void onClick(View view) {
-        Intent intent;
         switch (this.kind) {
             case 0: {
                 SettingsActivity sa = this.settingsActivity;
@@ -82,9 +78,8 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             case 4: {
                 SettingsActivity sa = this.settingsActivity;
-                ((SettingsItem) sa.colorItems.get(SettingsConfig.selectedColorIndex)).checked = !SettingsConfig.randomColor;
-                SoundManager sm = sa.soundManager;
-                sm.notifyItemChanged(SettingsConfig.selectedColorIndex);
+                sa.colorItems.get(SettingsConfig.selectedColorIndex).checked = !SettingsConfig.randomColor;
+                sa.soundManager.notifyItemChanged(SettingsConfig.selectedColorIndex);
                 return;
             }
             case 5: {
@@ -99,7 +94,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 } else {
                     Log.d(SettingsConfig.decode(-1514832177L), SettingsConfig.decode(-27284635953L));
                 }
-                intent = new Intent();
+                Intent intent = new Intent();
                 intent.setType(SettingsConfig.decode(-353702150449L));
                 intent.setAction(SettingsConfig.decode(-388061888817L));
                 intent.addCategory(SettingsConfig.decode(-542680711473L));
