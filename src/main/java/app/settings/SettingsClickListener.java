@@ -1,7 +1,9 @@
 package app.settings;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -62,8 +64,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     sa.binding.greenInput.setText(SettingsConfig.decode(-2269257564465L));
                     sa.binding.blueInput.setText(SettingsConfig.decode(-2273552531761L));
                     sa.binding.colorCustomizeButton.setText(sa.getString(R.string.settings_muyu_color_customize_btn));
-                    // -1 is the ARGB int for opaque white.
-                    sa.binding.colorCustomizeButton.setBackgroundTintList(android.content.res.ColorStateList.valueOf(-1));
+                    sa.binding.colorCustomizeButton.setBackgroundTintList(android.content.res.ColorStateList.valueOf(android.graphics.Color.WHITE));
                 }
                 return;
             }
@@ -85,9 +86,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 5: {
                 SettingsActivity sa = this.settingsActivity;
                 String perm = SettingsConfig.decode(-2033034363185L);
-                // -1 is PackageManager.PERMISSION_DENIED. The picker is launched whether or not
+                // The picker is launched whether or not
                 // permission was already granted or is being requested.
-                if (ContextCompat.checkSelfPermission(sa, perm) == -1) {
+                if (ContextCompat.checkSelfPermission(sa, perm) == PackageManager.PERMISSION_DENIED) {
                     // 100 is the request code that comes back to the activity's permission result
                     // callback.
                     ActivityCompat.requestPermissions(sa, new String[]{perm}, 100);
@@ -103,7 +104,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 6: {
                 SettingsActivity sa = this.settingsActivity;
-                SharedPreferences.Editor ed = sa.getSharedPreferences(SettingsConfig.decode(-1826875932977L), 0).edit();
+                SharedPreferences.Editor ed = sa.getSharedPreferences(SettingsConfig.decode(-1826875932977L), Context.MODE_PRIVATE).edit();
                 ed.putString(SettingsConfig.decode(-1865530638641L), SettingsConfig.decode(-1938545082673L));
                 ed.putString(SettingsConfig.decode(-1942840049969L), SettingsConfig.decode(-2020149461297L));
                 ed.apply();

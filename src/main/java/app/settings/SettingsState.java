@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 
@@ -22,12 +23,11 @@ public final class SettingsState {
         if (mode != 1) {
             this.player = AudioHolder.getInstance().player;
             this.binding = binding;
-            // Mode 0 is Context.MODE_PRIVATE, so the "settings" file is private to the app.
-            this.prefs = binding.root.getContext().getSharedPreferences("settings", 0);
+            this.prefs = binding.root.getContext().getSharedPreferences("settings", Context.MODE_PRIVATE);
             return;
         }
         this.player = AudioHolder.getInstance().player;
         this.binding = binding;
-        this.prefs = binding.root.getContext().getSharedPreferences("settings", 0);
+        this.prefs = binding.root.getContext().getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 }

@@ -51,7 +51,7 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = SettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
-        SharedPreferences p = getSharedPreferences("settings", 0);
+        SharedPreferences p = getSharedPreferences("settings", MODE_PRIVATE);
         SettingsConfig.immersiveMode = p.getBoolean("settings_immersive", false);
         SettingsConfig.counterEnabled = p.getBoolean("settings_enable_counter", true);
         SettingsConfig.shadowEnabled = p.getBoolean("settings_enable_shadow", true);
@@ -69,7 +69,7 @@ public class SettingsActivity extends AppCompatActivity {
         SettingsConfig.soundId = p.getInt("settings_soundid", 0);
         SettingsConfig.customText = p.getString("settings_cus_text", "");
         // The music's path and name live where SettingsClickListener's default-music branch writes them.
-        SharedPreferences bp = getSharedPreferences(SettingsConfig.decode(-1826875932977L), 0);
+        SharedPreferences bp = getSharedPreferences(SettingsConfig.decode(-1826875932977L), MODE_PRIVATE);
         SettingsConfig.bgmPath = bp.getString(SettingsConfig.decode(-1865530638641L), SettingsConfig.decode(-1938545082673L));
         SettingsConfig.bgmName = bp.getString(SettingsConfig.decode(-1942840049969L), SettingsConfig.decode(-2020149461297L));
         boolean bundled = SettingsConfig.bgmPath.equals(SettingsConfig.decode(-1938545082673L));
@@ -139,7 +139,7 @@ public class SettingsActivity extends AppCompatActivity {
     /** Stores what no listener stores at once: the custom text. */
     public void applyChanges() {
         SettingsConfig.customText = binding.customTextInput.getText().toString();
-        getSharedPreferences("settings", 0).edit().putString("settings_cus_text", SettingsConfig.customText).apply();
+        getSharedPreferences("settings", MODE_PRIVATE).edit().putString("settings_cus_text", SettingsConfig.customText).apply();
     }
 
     // Loads the picked track, or the bundled one for null, and plays it while the music switch is on.
