@@ -26,7 +26,7 @@ public final class LabelAnimatorListener extends AnimatorListenerAdapter {
         if (this.kind == 1) {
             // Starts with the animation it listens to, so the fade back to 0 begins 2500 ms later
             // and lasts 300 ms.
-            ObjectAnimator toZero = ObjectAnimator.ofFloat(this.activity.binding.tipText, SettingsConfig.decode(-2814718411057L), new float[]{0.5f, 0.0f});
+            ObjectAnimator toZero = ObjectAnimator.ofFloat(this.activity.binding.tipText, SettingsConfig.decode(-2814718411057L), 0.5f, 0.0f);
             toZero.setDuration(300L);
             toZero.setStartDelay(2500L);
             toZero.start();
@@ -42,7 +42,7 @@ public final class LabelAnimatorListener extends AnimatorListenerAdapter {
                 // The text is swapped while the view is invisible at the end of the fade out, then
                 // faded back to 0.5.
                 this.activity.binding.tipText.setText(this.labels[this.activity.tipIndex]);
-                ObjectAnimator toHalf = ObjectAnimator.ofFloat(this.activity.binding.tipText, SettingsConfig.decode(-2788948607281L), new float[]{0.0f, 0.5f});
+                ObjectAnimator toHalf = ObjectAnimator.ofFloat(this.activity.binding.tipText, SettingsConfig.decode(-2788948607281L), 0.0f, 0.5f);
                 toHalf.setDuration(300L);
                 toHalf.start();
                 return;

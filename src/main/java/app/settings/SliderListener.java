@@ -17,9 +17,8 @@ public final class SliderListener implements SliderCallback {
     // Stores the slider's value in the matching setting and persists it
     @Override
     public final void onSliderValueChange(com.google.android.material.slider.Slider s) {
-        int k = this.kind;
         SettingsState bs = this.state;
-        switch (k) {
+        switch (this.kind) {
             case 0: {
                 SettingsConfig.bgmVolume = s.getValue();
                 SharedPreferences.Editor ed = bs.prefs.edit();
